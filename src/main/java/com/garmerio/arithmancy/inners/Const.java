@@ -45,7 +45,7 @@ public class Const {
 	public static String getUrl(Type type){
 		// For FOOD this gives SERVER + "/FQ20/Handlers/HandlerQ20.ashx". Every Type value must
 		// have a key in TYPE_KEY_MAP.
-		return SERVER + "/" + TYPE_KEY_MAP.get(type) +  "/Handlers/HandlerQ20.ashx";
+		return System.getProperty("arithmancy.server", SERVER) + "/" + TYPE_KEY_MAP.get(type) +  "/Handlers/HandlerQ20.ashx";
 	}
 	
 }
