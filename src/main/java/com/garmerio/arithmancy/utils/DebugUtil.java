@@ -25,10 +25,8 @@ public final class DebugUtil {
 		if(Util.isNull(objs)){
 			return;
 		}
-		// The try wraps the whole loop, so the first IOException stops the remaining objects from
-		// being closed.
-		try{
-			for(Object obj : objs){
+		for(Object obj : objs){
+			try{
 				// Objects of any other type are skipped without notice.
 				if(obj instanceof InputStream){
 					((InputStream)obj).close();
@@ -39,9 +37,9 @@ public final class DebugUtil {
 				}else if(obj instanceof Writer){
 					((Writer)obj).close();
 				}
+			}catch(IOException e){
+				e.printStackTrace();
 			}
-		}catch(IOException e){
-			e.printStackTrace();
 		}
 	}
 }
